@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
@@ -71,6 +72,12 @@ public class NotificationService extends AccessibilityService {
 
                         e.printStackTrace();
                     }
+                    // The lock screen listens for this local broadcast from Android 4.4 on.
+                    Intent notice = new Intent("Msg");
+                    notice.putExtra("package", packageName);
+                    notice.putExtra("title", msg);
+                    notice.putExtra("text", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(notice);
                     NotificationManager mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 }
             } else {
@@ -110,7 +117,7 @@ public class NotificationService extends AccessibilityService {
 
     public static boolean isAccessibilitySettingsOn(Context mContext) {
         int accessibilityEnabled = 0;
-        final String service = "com.mytest.accessibility/" + "com.mytest.accessibility.MyAccessibilityService";
+        final String service = mContext.getPackageName() + "/" + NotificationService.class.getName();
         boolean accessibilityFound = false;
         try {
             accessibilityEnabled = Settings.Secure.getInt(
