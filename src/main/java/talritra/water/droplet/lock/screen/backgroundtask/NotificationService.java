@@ -73,11 +73,13 @@ public class NotificationService extends AccessibilityService {
                         e.printStackTrace();
                     }
                     // The lock screen listens for this local broadcast from Android 4.4 on.
-                    Intent notice = new Intent("Msg");
-                    notice.putExtra("package", packageName);
-                    notice.putExtra("title", msg);
-                    notice.putExtra("text", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(notice);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        Intent notice = new Intent("Msg");
+                        notice.putExtra("package", packageName);
+                        notice.putExtra("title", msg);
+                        notice.putExtra("text", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(notice);
+                    }
                     NotificationManager mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 }
             } else {
