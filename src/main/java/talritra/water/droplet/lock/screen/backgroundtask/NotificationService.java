@@ -45,7 +45,7 @@ public class NotificationService extends AccessibilityService {
 
                 List<CharSequence> msgText = event.getText();
                 if (msgText.size() > 0) {
-                    String msg = (String) msgText.get(0);
+                    String msg = msgText.get(0).toString();
                     Log.v(TAG, "Captured notification message [" + msg + "] for source [" + packageName + "]");
                     Log.v(TAG, "Broadcasting for com.mytest.accessibility.CATCH_NOTIFICATION");
                     List<NotificationInfo> d = dbHelper.getNotificationSelectedData(msg);

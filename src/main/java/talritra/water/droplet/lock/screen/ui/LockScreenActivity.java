@@ -88,6 +88,9 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     CustomPagerAdapter customPagerAdapter;
     BlurringView blurView;
     int themePos;
+    StateListener phoneListener;
+    TelephonyManager telephonyManager;
+    Timer timer = new Timer();
     int[] resourceLayout = new int[]{R.id.pin0, R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4, R.id.pin5, R.id.pin6, R.id.pin7, R.id.pin8, R.id.pin9, R.id.pinDelete, R.id.pinDot};
     ImageView[] imgArray = new ImageView[12];
     int[] normal = new int[]{R.drawable.num_0, R.drawable.num_1, R.drawable.num_2, R.drawable.num_3, R.drawable.num_4, R.drawable.num_5, R.drawable.num_6, R.drawable.num_7, R.drawable.num_8, R.drawable.num_9, R.drawable.num_delete, R.drawable.num_back};
@@ -137,8 +140,8 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
         kenBurnsView.setImageResource(((Theme) DataBinder.fetchTheme().get(themePos)).getImage());
 
-        StateListener phoneListener = new StateListener();
-        TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+        phoneListener = new StateListener();
+        telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -170,6 +173,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
     @Override
     public void onPinCorrect() {
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         db.deleteNotification();
         exitFromLock();
     }
@@ -207,6 +211,8 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
                     if (viewGroup.isShown()) exitFromLock();
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
+                    if (viewGroup.isShown()) break;
+                    telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
                     if (sharedPref.getData(activity, "activateLock").equals("1"))
                         startActivity(new Intent(getApplicationContext(), LockScreenActivity.class));
                     break;
@@ -234,7 +240,6 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
         shimmer.setDuration(1000);
         shimmer.start(shimmerText);
 
-        Timer timer = new Timer();
         TimerTask t = new TimerTask() {
             @Override
             public void run() {
@@ -276,6 +281,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             try {
                 icon = pm.getApplicationIcon(data.get(i).getPacName());
             } catch (PackageManager.NameNotFoundException e) {
+                icon = null;
                 e.printStackTrace();
             }
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -416,12 +422,14 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
     private final BroadcastReceiver toastOrNotificationCatcherReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            tableLayout.removeAllViews();
             List<NotificationInfo> data = db.getNotificationData();
             PackageManager pm = getPackageManager();
             for (int i = 0; i < data.size(); i++) {
                 try {
                     icon = pm.getApplicationIcon(data.get(i).getPacName());
                 } catch (PackageManager.NameNotFoundException e) {
+                    icon = null;
                     e.printStackTrace();
                 }
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -436,6 +444,17 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+        } else {
+            unregisterReceiver(toastOrNotificationCatcherReceiver);
+        }
+        timer.cancel();
+        super.onDestroy();
+    }
 
     public void dismissSoftKeyboard(InputMethodManager inputMethodManager, EditText addTxtEditText) {
         addTxtEditText.setFocusable(false);

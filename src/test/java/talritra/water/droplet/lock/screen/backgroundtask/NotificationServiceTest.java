@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannableString;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -35,7 +36,7 @@ import java.util.List;
 public class NotificationServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static AccessibilityEvent notificationEvent(String text) {
+    private static AccessibilityEvent notificationEvent(CharSequence text) {
         Notification notification = new Notification();
         notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
@@ -67,6 +68,10 @@ public class NotificationServiceTest {
         assertEquals(before + 1, table.getChildCount());
         TextView row = (TextView) ((TableRow) table.getChildAt(before)).getChildAt(0);
         assertEquals("com.example.chat\nLunch? : Lunch?", row.getText().toString());
+
+        // Styled text is stored as its plain words.
+        service.onAccessibilityEvent(notificationEvent(new SpannableString("Styled")));
+        assertEquals("Styled", new DBHelper(context).getNotificationData().get(2).getTitle());
     }
 
     @Test

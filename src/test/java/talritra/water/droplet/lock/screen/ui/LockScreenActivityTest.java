@@ -2,12 +2,14 @@ package talritra.water.droplet.lock.screen.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import talritra.water.droplet.lock.screen.R;
 import talritra.water.droplet.lock.screen.pinlock.PinKeys;
@@ -68,9 +71,11 @@ public class LockScreenActivityTest {
     }
 
     @Test
-    public void unlocksWithTheRightPinAndOffersHelpAfterThreeWrongOnes() {
+    public void unlocksWithTheRightPinAndOffersHelpAfterThreeWrongOnes() throws InterruptedException {
         new DBHelper(context).addNotificationInfo(new NotificationInfo("com.example.chat", "", "Hello", "", "1"));
-        LockScreenActivity activity = open();
+        ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        LockScreenActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.viewPager.setCurrentItem(0);
         for (int i = 0; i < 2; i++) PinKeys.press(activity.viewGroup, "1111");
         assertEquals(View.GONE, activity.txtForgetPass.getVisibility());
@@ -85,6 +90,16 @@ public class LockScreenActivityTest {
         assertTrue(new DBHelper(context).getNotificationData().isEmpty());
         assertFalse(activity.viewGroup.isAttachedToWindow());
         assertTrue(activity.isFinishing());
+
+        // Once destroyed, the closed lock neither ticks its clock nor takes notices.
+        controller.destroy();
+        activity.txtTime.setText("");
+        int rows = activity.tableLayout.getChildCount();
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("Msg"));
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", activity.txtTime.getText().toString());
+        assertEquals(rows, activity.tableLayout.getChildCount());
     }
 
     @Test
@@ -115,16 +130,23 @@ public class LockScreenActivityTest {
     public void aRingingCallClosesTheLockAndIdleReopensIt() {
         sharedPref.setData(context, sharedPref.activateLock, "1");
         LockScreenActivity activity = open();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.viewGroup.isAttachedToWindow());
         assertTrue(activity.isFinishing());
 
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+
+        // After the reopened lock is unlocked, no earlier lock screen reacts to a later call.
+        PinKeys.press(open().viewGroup, "1234");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
