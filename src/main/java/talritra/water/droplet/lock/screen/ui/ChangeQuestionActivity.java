@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import talritra.water.droplet.lock.screen.R;
-import talritra.water.droplet.lock.screen.model.Theme;
 import talritra.water.droplet.lock.screen.util.CustomEditText;
 import talritra.water.droplet.lock.screen.util.DataBinder;
 import talritra.water.droplet.lock.screen.util.DrawableClickListener;
@@ -68,22 +67,22 @@ public class ChangeQuestionActivity extends AppCompatActivity {
     }
 
     private void bindControls() {
-        btnDone = (LinearLayout) findViewById(R.id.btnDone);
-        backgroundImg = (ImageView) findViewById(R.id.backgroundImg);
-        editText = (CustomEditText) findViewById(R.id.editText);
-        spinner = (MaterialSpinner) findViewById(R.id.spinner);
+        btnDone = findViewById(R.id.btnDone);
+        backgroundImg = findViewById(R.id.backgroundImg);
+        editText = findViewById(R.id.editText);
+        spinner = findViewById(R.id.spinner);
         spinner.setItems(DataBinder.fetchQue());
         // The stored "themeLock" value must parse as an int and be a valid index into
         // fetchTheme(), or this line throws and the screen fails to open.
         int pos = Integer.parseInt(sharedPref.getData(activity, "themeLock"));
-        backgroundImg.setImageResource(((Theme) DataBinder.fetchTheme().get(pos)).getImage());
+        backgroundImg.setImageResource(DataBinder.fetchTheme().get(pos).getImage());
     }
 
     public void processDone() {
         Toast.makeText(activity, "Security question changed successfully", Toast.LENGTH_SHORT).show();
         // The saved question is looked up by selected index in a new fetchQue() list, so that list
         // must keep the same order as the one given to setItems.
-        sharedPref.setData(activity, "securityQue", (String) DataBinder.fetchQue().get(spinner.getSelectedIndex()));
+        sharedPref.setData(activity, "securityQue", DataBinder.fetchQue().get(spinner.getSelectedIndex()));
         sharedPref.setData(activity, "securityAns", editText.getText().toString());
         finish();
     }

@@ -35,8 +35,6 @@ import android.widget.TextView;
 
 import talritra.water.droplet.lock.screen.R;
 import talritra.water.droplet.lock.screen.backgroundtask.NotificationService;
-import talritra.water.droplet.lock.screen.model.Style;
-import talritra.water.droplet.lock.screen.model.Theme;
 import talritra.water.droplet.lock.screen.pinlock.PinEntryAuthenticationListener;
 import talritra.water.droplet.lock.screen.pinlock.PinView;
 import talritra.water.droplet.lock.screen.util.BlurringView;
@@ -102,7 +100,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
 
         stylePos = Integer.parseInt(sharedPref.getData(activity, "styleLock"));
         themePos = Integer.parseInt(sharedPref.getData(activity, "themeLock"));
-        lockLayout = ((Style) DataBinder.fetchStyle().get(stylePos)).getLayout();
+        lockLayout = DataBinder.fetchStyle().get(stylePos).getLayout();
 
         displayWindow();
         bindControls();
@@ -138,7 +136,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         db = new DBHelper(getApplicationContext());
 
-        kenBurnsView.setImageResource(((Theme) DataBinder.fetchTheme().get(themePos)).getImage());
+        kenBurnsView.setImageResource(DataBinder.fetchTheme().get(themePos).getImage());
 
         phoneListener = new StateListener();
         telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
