@@ -104,7 +104,7 @@ public class NotificationService extends AccessibilityService {
     public void onServiceConnected() {
         info.eventTypes = AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED;
 
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Set what feedback should be provided
             info.feedbackType = AccessibilityServiceInfo.FEEDBACK_ALL_MASK;
         } else {

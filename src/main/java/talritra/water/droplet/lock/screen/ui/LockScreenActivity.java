@@ -147,8 +147,8 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
         } else {
             startService(new Intent(getApplicationContext(), NotificationService.class));
             final IntentFilter mIntentFilter;
-            mIntentFilter = new IntentFilter("com.mytest.accessibility.CATCH_NOTIFICATION");
-            mIntentFilter.addAction("com.mytest.accessibility.CATCH_TOAST");
+            mIntentFilter = new IntentFilter(NotificationService.Constants.ACTION_CATCH_NOTIFICATION);
+            mIntentFilter.addAction(NotificationService.Constants.ACTION_CATCH_TOAST);
             registerReceiver(toastOrNotificationCatcherReceiver, mIntentFilter);
         }
 
