@@ -53,7 +53,7 @@ public class NotificationService extends AccessibilityService {
                     if (d != null && d.size() > 0) {
                         int cnt = Integer.parseInt(d.get(0).getCount());
                         cnt = cnt + 1;
-                        dbHelper.Updateopcl(packageName, msg, String.valueOf(cnt));
+                        dbHelper.updateCount(packageName, msg, String.valueOf(cnt));
 
                     } else {
 

@@ -71,7 +71,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns every row; an empty table gives an empty list, never null.
      */
     public List<NotificationInfo> getNotificationData() {
-        List<NotificationInfo> contactList = new ArrayList<NotificationInfo>();
+        List<NotificationInfo> notificationList = new ArrayList<NotificationInfo>();
 
         String selectQuery = "SELECT * FROM " + TABLE_NOTIFICATION;
         SQLiteDatabase db = this.getWritableDatabase();
@@ -80,19 +80,19 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // Reads columns by position, so this depends on SELECT * returning them in CREATE order.
         while (cursor.moveToNext()) {
-            NotificationInfo contact = new NotificationInfo();
-            contact.setPacName(cursor.getString(1));
-            contact.setTime(cursor.getString(2));
-            contact.setTitle(cursor.getString(3));
-            contact.setBody(cursor.getString(4));
-            contact.setCount(cursor.getString(5));
+            NotificationInfo notificationInfo = new NotificationInfo();
+            notificationInfo.setPacName(cursor.getString(1));
+            notificationInfo.setTime(cursor.getString(2));
+            notificationInfo.setTitle(cursor.getString(3));
+            notificationInfo.setBody(cursor.getString(4));
+            notificationInfo.setCount(cursor.getString(5));
 
-            contactList.add(contact);
+            notificationList.add(notificationInfo);
         }
 
         cursor.close();
 
-        return contactList;
+        return notificationList;
     }
 
     public void deleteNotification() {
@@ -103,37 +103,37 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    public List<NotificationInfo> getNotificationSelectedData(String name) {
-        List<NotificationInfo> contactList = new ArrayList<NotificationInfo>();
+    public List<NotificationInfo> getNotificationSelectedData(String title) {
+        List<NotificationInfo> notificationList = new ArrayList<NotificationInfo>();
 
         // Matches on title only, exactly and case-sensitively; the value is bound as a parameter.
         String selectQuery = "SELECT * FROM " + TABLE_NOTIFICATION + " where " + "title" + "=?";
         SQLiteDatabase db = this.getWritableDatabase();
-        // A null name becomes the text "null" here, so it only matches titles spelled that way.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(name)});
+        // A null title becomes the text "null" here, so it only matches titles spelled that way.
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(title)});
 
 
         while (cursor.moveToNext()) {
-            NotificationInfo contact = new NotificationInfo();
-            contact.setPacName(cursor.getString(1));
-            contact.setTime(cursor.getString(2));
-            contact.setTitle(cursor.getString(3));
-            contact.setBody(cursor.getString(4));
-            contact.setCount(cursor.getString(5));
+            NotificationInfo notificationInfo = new NotificationInfo();
+            notificationInfo.setPacName(cursor.getString(1));
+            notificationInfo.setTime(cursor.getString(2));
+            notificationInfo.setTitle(cursor.getString(3));
+            notificationInfo.setBody(cursor.getString(4));
+            notificationInfo.setCount(cursor.getString(5));
 
-            contactList.add(contact);
+            notificationList.add(notificationInfo);
         }
 
         cursor.close();
 
-        return contactList;
+        return notificationList;
     }
 
     /**
      * Sets count on every row with this package and title; always returns true, even when no row
      * matched.
      */
-    public boolean Updateopcl(String pack, String title, String cnt) {
+    public boolean updateCount(String pack, String title, String cnt) {
         String sql = "update " + TABLE_NOTIFICATION
                 + " SET count=?"
                 + " where PackageName=? AND title=?";
