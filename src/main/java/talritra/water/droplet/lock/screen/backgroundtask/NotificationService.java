@@ -4,7 +4,6 @@ import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.annotation.TargetApi;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -80,7 +79,6 @@ public class NotificationService extends AccessibilityService {
                         notice.putExtra("text", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
                         LocalBroadcastManager.getInstance(this).sendBroadcast(notice);
                     }
-                    NotificationManager mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 }
             } else {
                 Log.e(TAG, "Notification Message is empty. Can not broadcast");
@@ -138,10 +136,9 @@ public class NotificationService extends AccessibilityService {
                     mContext.getApplicationContext().getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             if (settingValue != null) {
-                TextUtils.SimpleStringSplitter splitter = mStringColonSplitter;
-                splitter.setString(settingValue);
-                while (splitter.hasNext()) {
-                    String accessabilityService = splitter.next();
+                mStringColonSplitter.setString(settingValue);
+                while (mStringColonSplitter.hasNext()) {
+                    String accessabilityService = mStringColonSplitter.next();
 
                     Log.v(TAG, "-------------- > accessabilityService :: " + accessabilityService);
                     if (accessabilityService.equalsIgnoreCase(service)) {

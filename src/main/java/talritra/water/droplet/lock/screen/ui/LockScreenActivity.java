@@ -146,8 +146,7 @@ public class LockScreenActivity extends AppCompatActivity implements PinEntryAut
             LocalBroadcastManager.getInstance(this).registerReceiver(onNotice, new IntentFilter("Msg"));
         } else {
             startService(new Intent(getApplicationContext(), NotificationService.class));
-            final IntentFilter mIntentFilter;
-            mIntentFilter = new IntentFilter(NotificationService.Constants.ACTION_CATCH_NOTIFICATION);
+            final IntentFilter mIntentFilter = new IntentFilter(NotificationService.Constants.ACTION_CATCH_NOTIFICATION);
             mIntentFilter.addAction(NotificationService.Constants.ACTION_CATCH_TOAST);
             registerReceiver(toastOrNotificationCatcherReceiver, mIntentFilter);
         }

@@ -27,13 +27,9 @@ public class sharedPref {
      * Returns "0" for a key that was never set, so an unset key reads the same as a stored "0".
      */
     public static String getData(Context c, String name) {
-        SharedPreferences sharedpreferences;
-        String data;
-        sharedpreferences = c.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = c.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 
-        data = sharedpreferences.getString(name, "0");
-
-        return data;
+        return sharedpreferences.getString(name, "0");
     }
 
     public static void setData(Context c, String name, String data) {
