@@ -31,7 +31,7 @@ import talritra.water.droplet.lock.screen.util.NotificationInfo;
 
 import java.util.List;
 
-/** J11 and J12: notification capture and whether it is switched on. */
+/** Notification capture and whether it is switched on. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import talritra.water.droplet.lock.screen.R;
 import talritra.water.droplet.lock.screen.util.CustomEditText;
 import talritra.water.droplet.lock.screen.util.sharedPref;
 
-/** J3: the security question. */
+/** The security question. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeQuestionActivityTest {
 

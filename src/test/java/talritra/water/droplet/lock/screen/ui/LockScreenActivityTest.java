@@ -30,7 +30,7 @@ import talritra.water.droplet.lock.screen.util.DBHelper;
 import talritra.water.droplet.lock.screen.util.NotificationInfo;
 import talritra.water.droplet.lock.screen.util.sharedPref;
 
-/** J6, J7, J8 and J10: the lock screen. */
+/** The lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

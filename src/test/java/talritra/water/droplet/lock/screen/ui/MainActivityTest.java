@@ -24,7 +24,7 @@ import talritra.water.droplet.lock.screen.R;
 import talritra.water.droplet.lock.screen.pinlock.PinKeys;
 import talritra.water.droplet.lock.screen.util.sharedPref;
 
-/** J1, J2 and J9: the start screen, the PIN it sets, and the lock it starts. */
+/** The start screen, the PIN it sets, and the lock it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import talritra.water.droplet.lock.screen.R;
 import talritra.water.droplet.lock.screen.pinlock.PinKeys;
 import talritra.water.droplet.lock.screen.util.sharedPref;
 
-/** J4 and J5: the style and wallpaper pickers, and the preview that they open. */
+/** The style and wallpaper pickers, and the preview that they open. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
